@@ -156,7 +156,7 @@ public class CustomAdsManager {
 					else if(network.equals("mobilecore"))
 						mobilecoreID = id;
 					else if(network.equals("admob"))
-						adMobInterstitialID = id;
+						adMobExitInterstitialID = id;
 					else if(network.equals("leadbolt"))
 						leadboltID = id;
 					else if(network.equals("leadbolthtml"))

@@ -34,9 +34,6 @@ public class RevmobInterstitial extends CustomEventTemplate {
 		}
 		@Override
 		public void onRevMobAdReceived() {
-			if(mInterstitialListener!= null) {
-				mInterstitialListener.onInterstitialShown();
-			}
 		}
 		@Override
 		public void onRevMobAdDisplayed() {

@@ -27,6 +27,7 @@ public class RevMobFullscreen {
 		TextView ad = new TextView(mActivity);
 		ad.setText("RevMob fullscreen");
 		ad.setOnClickListener(v -> mListener.onRevMobAdClicked());
+		dialog.setTitle("RevMob fullscreen");
 		dialog.setContentView(ad);
 		dialog.setOnDismissListener(d -> mListener.onRevMobAdDismiss());
 		dialog.show();

@@ -58,7 +58,7 @@ public class LanneRoViewsTest {
 		LanneRoAdBanner banner = new LanneRoAdBanner(activity, poolId);
 		banner.getLanneRoAd();
 		banner.setLanneRoAdListener(events.listener(LanneRoAdListener.class));
-		Callbacks.idleUntil(() -> events.got("onAdChanged") || events.names.toString().contains("onLoadAdFailed"));
+		Callbacks.idleUntil(() -> events.got("onAdChanged") || events.args.containsKey("onLoadAdFailed"));
 		return banner;
 	}
 

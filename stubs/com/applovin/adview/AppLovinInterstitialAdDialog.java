@@ -1,5 +1,12 @@
 // Stand-in for the AppLovin SDK (an ad service, not rebuilt): an interstitial's dialog.
 package com.applovin.adview;
 
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+
 public interface AppLovinInterstitialAdDialog {
+
+	void setAdDisplayListener(AppLovinAdDisplayListener listener);
+
+	void showAndRender(AppLovinAd ad);
 }

@@ -3,7 +3,7 @@ package com.meldeto.admob;
 import android.app.Activity;
 import android.util.Log;
 
-import com.applovin.adview.AppLovinAdView;
+import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
@@ -20,7 +20,6 @@ import com.google.ads.mediation.customevent.CustomEventInterstitialListener;
  */
 public class AppLovinAdMobMediationInterEvent implements CustomEventInterstitial {
 
-    private AppLovinAdView interstitialView;
     public AppLovinInterstitialAdDialog dialog;
     private AppLovinSdk sdk;
     private AppLovinAd finalad;
@@ -55,10 +54,10 @@ public class AppLovinAdMobMediationInterEvent implements CustomEventInterstitial
         
         
        
-        interstitialView = new AppLovinAdView(AppLovinAdSize.BANNER,activity);
+        dialog = AppLovinInterstitialAd.create(sdk, activity);
         // Registered before the load starts, so a later display maps adDisplayed to
         // onPresentScreen and adHidden to onDismissScreen.
-        interstitialView.setAdDisplayListener(new AppLovinAdDisplayListener() {
+        dialog.setAdDisplayListener(new AppLovinAdDisplayListener() {
             public void adHidden(AppLovinAd ad) {
             	Log.w("AppLovin Interstitial", "Dimiss Screen");
             	listener.onDismissScreen();
@@ -74,7 +73,7 @@ public class AppLovinAdMobMediationInterEvent implements CustomEventInterstitial
        
 
         // Started last, after both listeners exist. The load callbacks may then touch finalad and
-        // the view.
+        // the dialog.
         sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, de );
         
     }
@@ -83,7 +82,7 @@ public class AppLovinAdMobMediationInterEvent implements CustomEventInterstitial
     public void showInterstitial()
     {
     	// Expected only after onReceivedAd, since finalad is set by adReceived.
-    	interstitialView.renderAd(finalad);
+    	dialog.showAndRender(finalad);
     }
 
     public void destroy()

@@ -30,10 +30,10 @@ public class LanneRoAdmobBanner implements CustomEventBanner {
 
         // Only the first comma-separated entry is used, as the pool id. "123,abc" gives poolId
         // "123".
-        String[] parameters = serverParameter.split(",");
+        String[] parameters = serverParameter == null ? new String[0] : serverParameter.split(",");
         
-        // Only a string made of commas alone, such as ",", splits into zero entries. The request
-        // then ends here with no listener callback.
+        // No parameter, or a string made of commas alone, such as ",", gives zero entries. The
+        // request then ends here with no listener callback.
         if (parameters.length == 0)
         {
             Log.d(Tag, "Wrong parameters received ");

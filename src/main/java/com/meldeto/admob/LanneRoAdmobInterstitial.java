@@ -29,9 +29,9 @@ public class LanneRoAdmobInterstitial implements CustomEventInterstitial {
     {
         Log.d(Tag, "Ad request received with parameters " + serverParameter);
 
-        // The pool id is the first comma-separated entry. Input of commas alone gives zero
-        // entries, and no callback follows.
-        String[] parameters = serverParameter.split(",");
+        // The pool id is the first comma-separated entry. No parameter, or input of commas alone,
+        // gives zero entries, and no callback follows.
+        String[] parameters = serverParameter == null ? new String[0] : serverParameter.split(",");
         
         if (parameters.length == 0)
         {

@@ -68,6 +68,8 @@ public class AdMobAdaptersTest {
 	@Test
 	public void lanneRoInterstitial() throws Exception {
 		lanneRoServer();
+		new LanneRoAdmobInterstitial().requestInterstitialAd(events.listener(CustomEventInterstitialListener.class), activity,
+				"label", null, new MediationAdRequest(), null);
 		requestShowAndClose(new LanneRoAdmobInterstitial(), "demo,x");
 		assertEquals(Arrays.asList("onReceivedAd", "onDismissScreen"), events.names);
 	}
@@ -77,6 +79,7 @@ public class AdMobAdaptersTest {
 		lanneRoServer();
 		CustomEventBannerListener listener = events.listener(CustomEventBannerListener.class);
 		new LanneRoAdmobBanner().requestBannerAd(listener, activity, "label", ",", new AdSize(), new MediationAdRequest(), null);
+		new LanneRoAdmobBanner().requestBannerAd(listener, activity, "label", null, new AdSize(), new MediationAdRequest(), null);
 		new LanneRoAdmobBanner().requestBannerAd(listener, activity, "label", "demo,x", new AdSize(), new MediationAdRequest(), null);
 		Callbacks.idleUntil(() -> events.got("onReceivedAd"));
 		assertEquals(Arrays.asList("onReceivedAd"), events.names);

@@ -69,8 +69,8 @@ public class MobileCoreInterstitial extends CustomEventTemplate implements Callb
 		super.onInvalidate();
 		Log.w("myApp", "MOBILECORE: Oninvalidate.");
 
-		// Clearing the listener makes an onOfferWallReady that arrives after invalidation report
-		// nothing.
+		// Clearing the listener makes an onOfferWallReady or onConfirmation that arrives after
+		// invalidation report nothing.
 		mInterstitialListener = null;
 		mContext = null;
 	}
@@ -95,7 +95,9 @@ public class MobileCoreInterstitial extends CustomEventTemplate implements Callb
 	public void onConfirmation(CallbackResponse.TYPE type) {
 		Log.w("myApp", "MOBILECORE: Onconfitrmation." + type.toString());
 		// Every confirmation type is treated as a dismissal.
-		mInterstitialListener.onInterstitialDismissed();
+		if(mInterstitialListener != null) {
+			mInterstitialListener.onInterstitialDismissed();
+		}
 	}
 
 	@Override

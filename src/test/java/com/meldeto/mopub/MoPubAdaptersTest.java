@@ -100,9 +100,10 @@ public class MoPubAdaptersTest {
 
 		events.names.clear();
 		adapter.loadInterstitial(activity, interstitialListener, new HashMap<String, Object>(), extras());
+		adapter.showInterstitial();
 		adapter.onInvalidate();
-		idle();
-		assertEquals(Arrays.asList(), events.names);
+		closeShownAd();
+		assertEquals(Arrays.asList("onInterstitialShown"), events.names);
 	}
 
 	@Test

@@ -105,7 +105,7 @@ public class LanneRoManager {
 		@Override
 		public void run() {
 			super.run();
-			if (mList != null) {
+			if (mList != null && !mList.isEmpty()) {
 				if (mCurrentIndex < mList.size() - 1) {
 					mCurrentIndex++;
 				} else {

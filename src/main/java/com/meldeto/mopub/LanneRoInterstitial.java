@@ -69,10 +69,14 @@ public class LanneRoInterstitial extends CustomEventInterstitial {
     }
 
     /**
-     * Nothing is released here, and the LanneRo listener stays attached to the interstitial.
+     * Detaches the LanneRo listener, so later LanneRo events no longer reach the MoPub listener.
      */
     @Override
-    public void onInvalidate() {}
+    public void onInvalidate() {
+    	if (mInterstitial != null) {
+    		mInterstitial.setLanneRoAdListener(null);
+    	}
+    }
 
     /**
      * Maps LanneRo events to MoPub interstitial callbacks. The ad disappearing counts as a

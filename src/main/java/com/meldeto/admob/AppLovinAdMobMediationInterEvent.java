@@ -33,7 +33,7 @@ public class AppLovinAdMobMediationInterEvent implements CustomEventInterstitial
     	
     	
      
-        AppLovinAdLoadListener de = new AppLovinAdLoadListener() {
+        AppLovinAdLoadListener loadListener = new AppLovinAdLoadListener() {
             @Override
             public void adReceived( AppLovinAd ad )
             {
@@ -74,7 +74,7 @@ public class AppLovinAdMobMediationInterEvent implements CustomEventInterstitial
 
         // Started last, after both listeners exist. The load callbacks may then touch finalad and
         // the dialog.
-        sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, de );
+        sdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, loadListener );
         
     }
 

@@ -82,48 +82,48 @@ public class LanneRoAdmobBanner implements CustomEventBanner {
         
         private CustomEventBannerListener listener;
 
-        public CustomLanneRoAdListener(CustomEventBannerListener listener1 )
+        public CustomLanneRoAdListener(CustomEventBannerListener listener )
         {
         	Log.w(Tag,"create");
-            this.listener = listener1;
+            this.listener = listener;
         }
 		
 
 		@Override
-		public void onAdChanged(LanneRoAdView arg0, LanneRoAdObject arg1) {
+		public void onAdChanged(LanneRoAdView lanneRoAdView, LanneRoAdObject lanneRoAdObject) {
 			
 			Log.w(Tag, "onAdChanged");
 		}
 
 		@Override
-		public void onAdClicked(LanneRoAdView arg0, LanneRoAdObject arg1) {
+		public void onAdClicked(LanneRoAdView lanneRoAdView, LanneRoAdObject lanneRoAdObject) {
 			Log.w(Tag, "onAdClicked");
 			listener.onClick();
 			
 		}
 
 		@Override
-		public void onAdDisappeared(LanneRoAdView arg0) {
+		public void onAdDisappeared(LanneRoAdView lanneRoAdView) {
 			Log.w(Tag, "onAdDisappeared");
 			
 		}
 
 		@Override
-		public void onLoadAdFailed(LanneRoAdView arg0, String arg1) {
+		public void onLoadAdFailed(LanneRoAdView lanneRoAdView, String error) {
 			Log.w(Tag, "onLoadAdFailed");
 			listener.onFailedToReceiveAd();
 			
 		}
 
 		@Override
-		public void onLoadAdSucceeded(LanneRoAdView arg0, LanneRoAdCampaign arg1) {
+		public void onLoadAdSucceeded(LanneRoAdView lanneRoAdView, LanneRoAdCampaign lanneRoAdCampaign) {
 			Log.w(Tag, "onLoadAdSucceeded");
 			// Passes the view given to setView. Without setView this would be null.
 			listener.onReceivedAd(view);
 		}
 
 		@Override
-		public void onStartDownloadAds(LanneRoAdView arg0) {
+		public void onStartDownloadAds(LanneRoAdView lanneRoAdView) {
 			Log.w(Tag, "onStartDownloadAds");
 			
 		}

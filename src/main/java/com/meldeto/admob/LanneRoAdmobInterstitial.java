@@ -67,36 +67,36 @@ public class LanneRoAdmobInterstitial implements CustomEventInterstitial {
     	
 
 		@Override
-		public void onAdChanged(LanneRoAdView arg0, LanneRoAdObject arg1) {
+		public void onAdChanged(LanneRoAdView lanneRoAdView, LanneRoAdObject lanneRoAdObject) {
 			
 		}
 
 		@Override
-		public void onAdClicked(LanneRoAdView arg0, LanneRoAdObject arg1) {
+		public void onAdClicked(LanneRoAdView lanneRoAdView, LanneRoAdObject lanneRoAdObject) {
 			// A click is reported as leaving the application, not as a click.
 			listener.onLeaveApplication();
 		}
 
 		@Override
-		public void onAdDisappeared(LanneRoAdView arg0) {
+		public void onAdDisappeared(LanneRoAdView lanneRoAdView) {
 			// The ad disappearing is what ends the shown screen for AdMob.
 			listener.onDismissScreen();
 		}
 
 		@Override
-		public void onLoadAdFailed(LanneRoAdView arg0, String arg1) {
+		public void onLoadAdFailed(LanneRoAdView lanneRoAdView, String error) {
 			Log.i(Tag, "Interstitial load failed, please check if there is any Interstitial in your pool");
 			listener.onFailedToReceiveAd();
 		}
 
 		@Override
-		public void onLoadAdSucceeded(LanneRoAdView arg0, LanneRoAdCampaign arg1) {
+		public void onLoadAdSucceeded(LanneRoAdView lanneRoAdView, LanneRoAdCampaign lanneRoAdCampaign) {
 			Log.i(Tag, "Interstitial Load succeeded");
 			listener.onReceivedAd();
 		}
 
 		@Override
-		public void onStartDownloadAds(LanneRoAdView arg0) {
+		public void onStartDownloadAds(LanneRoAdView lanneRoAdView) {
 			Log.i(Tag, "Downloading Interstitial Ads");
 		}
     	

@@ -62,7 +62,7 @@ public class MobileCoreAdmobInterstitial implements CustomEventInterstitial {
     	}
 
 		@Override
-		public void onConfirmation(TYPE arg0) {
+		public void onConfirmation(TYPE type) {
 			if(listener != null)
 				listener.onDismissScreen();
 		}

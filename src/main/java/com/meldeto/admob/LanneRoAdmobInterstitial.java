@@ -1,6 +1,7 @@
 package com.meldeto.admob;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 
 import com.google.ads.mediation.MediationAdRequest;
@@ -17,8 +18,7 @@ import com.lannero.android.publisher.views.LanneRoAdView;
  */
 public class LanneRoAdmobInterstitial implements CustomEventInterstitial {
 
-    private static final String LOG_TAG = "RevmobInterstitialAdapter";
-    private static final String Tag = LOG_TAG;
+    private static final String Tag = "RevmobInterstitialAdapter";
 
     
     private String poolID;
@@ -47,7 +47,7 @@ public class LanneRoAdmobInterstitial implements CustomEventInterstitial {
 			mInterstitial.setLanneRoAdListener(new LanneRoAdslistener(listener));
 			mInterstitial.setInterstitialDuration(90000000L);
 			mInterstitial.setAdNumber("3");
-			mInterstitial.setBackgroundColor(0);
+			mInterstitial.setBackgroundColor(Color.TRANSPARENT);
 			
 			// Runs last, after all settings are applied to the interstitial.
 			mInterstitial.fetchAds();

@@ -48,9 +48,9 @@ public class LanneRoManager {
 			// Remove packages already installed
 			// - checking if there are at least MINIMAL_AD_POOL of ad left; if not, skip this process
 			List<LanneRoAdObject> removeAds = new LinkedList<LanneRoAdObject>();
-			for (LanneRoAdObject ad1 : this.mList) {
-				if (this.installedPackages.contains(ad1.getPackageNameAdvertiser())) {
-					removeAds.add(ad1);
+			for (LanneRoAdObject adObject : this.mList) {
+				if (this.installedPackages.contains(adObject.getPackageNameAdvertiser())) {
+					removeAds.add(adObject);
 				}
 			}
 
@@ -142,15 +142,15 @@ public class LanneRoManager {
 		}
 
 		private Bitmap getImageAdLanneRo(String url) {
-			Bitmap bitmap1;
+			Bitmap bitmap;
 			if (mCache.getByKey(url) != null) {
-				bitmap1 = mCache.getByKey(url);
+				bitmap = mCache.getByKey(url);
 			} else {
-				bitmap1 = new AdLanneRoLoader().loadImageBitmap(url);
-				mCache.put(url, bitmap1);
+				bitmap = new AdLanneRoLoader().loadImageBitmap(url);
+				mCache.put(url, bitmap);
 			}
 
-			return bitmap1;
+			return bitmap;
 		}
 	}
 }

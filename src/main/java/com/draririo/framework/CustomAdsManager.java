@@ -177,12 +177,10 @@ public class CustomAdsManager {
 
     public String getHash(String contentIn) {
 
-		  String content = contentIn;
-
 		  // Get a 32 bit crc instance
 		  CRC32 crc = new CRC32();
 
-		  crc.update(content.getBytes());
+		  crc.update(contentIn.getBytes());
 
 		  // read the received value
 		  long receivedCheckVal = crc.getValue();

@@ -59,8 +59,8 @@ public class RevMobBannerClass extends CustomEventBanner {
 
 			RevMobBannerListener revMobBannerListener = new RevMobBannerListener(
 					bannerListener);
-			// The cast and the density lookup fail if the layout has no view with this id.
-			moPubView = (MoPubView) activity.findViewById(R.id.adview);
+			// The density lookup fails if the layout has no view with this id.
+			moPubView = activity.findViewById(R.id.adview);
 
 			float scale = moPubView.getContext().getResources()
 					.getDisplayMetrics().density;
